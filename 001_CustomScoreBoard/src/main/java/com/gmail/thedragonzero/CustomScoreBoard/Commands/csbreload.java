@@ -1,0 +1,36 @@
+package com.gmail.thedragonzero.CustomScoreBoard.Commands;
+
+import com.gmail.thedragonzero.CustomScoreBoard.CustomScoreBoard;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class csbreload implements CommandExecutor{
+	public CustomScoreBoard plugin;
+	public csbreload(CustomScoreBoard p) {
+		this.plugin = p;
+	}
+
+	/**
+	 * Players always get true back. Console gets the NoConsole message and false, so Bukkit also
+	 * prints the command's usage line.
+	 */
+	@Override
+	public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] arg3) {
+		if(sender instanceof Player){
+			Player player = (Player)sender;
+			if(player.hasPermission("csb.reload")){
+				plugin.reload();
+				player.sendMessage(CustomScoreBoard.color(plugin.config.cmdreload));
+			} else {
+				player.sendMessage(CustomScoreBoard.color(plugin.config.NoPermission));
+			}
+			return true;
+		}else{
+			sender.sendMessage(CustomScoreBoard.color(plugin.config.NoConsole));
+		}
+		return false;
+	}
+}
