@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API: kinds of click.
+package org.bukkit.event.block;
+
+public enum Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }

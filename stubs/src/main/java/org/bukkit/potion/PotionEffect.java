@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: a potion effect on an entity.
+package org.bukkit.potion;
+
+public class PotionEffect {
+    private final PotionEffectType type;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+    }
+
+    public PotionEffectType getType() { return type; }
+}
