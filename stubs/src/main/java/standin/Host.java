@@ -30,6 +30,8 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.RegisteredServiceProvider;
@@ -162,12 +164,17 @@ class Host implements Server, PluginManager, ServicesManager, ScoreboardManager 
         scheduler.cancelTasks(plugin);
     }
 
-    /** Runs the handlers of every enabled plug-in for this event, by priority, and returns the event. */
+    /**
+     * Runs the handlers of every enabled plug-in for this event, by priority, and returns the event. As on a real
+     * server, a handler gets the events of its own type; a PlayerDeathEvent also reaches EntityDeathEvent handlers.
+     */
     <E extends Event> E callEvent(E event) {
         List<HandlerList.Handler> handlers = new ArrayList<>(HandlerList.handlers);
         handlers.sort(Comparator.comparing(h -> h.options.priority()));
+        Class<?> type = event instanceof PlayerDeathEvent ? EntityDeathEvent.class : event.getClass();
         for (HandlerList.Handler h : handlers) {
-            if (!h.method.getParameterTypes()[0].isInstance(event) || !h.plugin.isEnabled()
+            Class<?> handled = h.method.getParameterTypes()[0];
+            if (handled != type && handled != event.getClass() || !h.plugin.isEnabled()
                     || h.options.ignoreCancelled() && event instanceof Cancellable && event.isCancelled()) continue;
             try {
                 h.method.invoke(h.listener, event);

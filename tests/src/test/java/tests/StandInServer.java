@@ -35,6 +35,13 @@ final class StandInServer {
         Files.writeString(path, text);
     }
 
+    /** Removes a companion's folder, so the server starts without it. */
+    static void remove(Path folder, String dir) throws IOException {
+        try (Stream<Path> files = Files.walk(folder.resolve(dir))) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+    }
+
     /** Runs the server with every plug-in jar on these console lines and returns all it printed. */
     static String run(Path folder, String... lines) throws Exception {
         List<String> command = new ArrayList<>(List.of("java", "-jar", Paths.get("../stubs/target/server.jar").toAbsolutePath().toString()));

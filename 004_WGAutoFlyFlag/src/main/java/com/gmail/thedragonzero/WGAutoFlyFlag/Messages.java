@@ -3,6 +3,7 @@ package com.gmail.thedragonzero.WGAutoFlyFlag;
 import java.io.File;
 import java.util.logging.Level;
 
+import org.apache.commons.io.FileUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 
