@@ -10,10 +10,6 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 class WGAutoFlyFlagTest {
-    private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-    }
-
     @Test
     void enableWritesConfigKeepsEditsAndDisablesWithoutWGCustomFlags() throws Exception {
         Path folder = StandInServer.folder();
@@ -38,8 +34,8 @@ class WGAutoFlyFlagTest {
                 "move Steve 110 64 110", "move Steve 111 64 110", "kill Steve", "respawn Steve", "look Steve",
                 "join Bob", "perm Bob wgautoflyflag.bypass", "move Bob 110 64 110", "move Bob 111 64 110", "look Bob",
                 "join Alex", "fly Alex", "move Alex 50 64 50", "move Alex 51 64 50", "look Alex");
-        assertEquals(3, count(out, "[to Steve] Fly on"), out);
-        assertEquals(3, count(out, "[to Steve] Fly off"), out);
+        assertEquals(3, StandInServer.count(out, "[to Steve] Fly on"), out);
+        assertEquals(3, StandInServer.count(out, "[to Steve] Fly off"), out);
         assertTrue(out.contains("Steve at world 112.0 64.0 110.0 health 20.0 flying true allow-flight true"), out);
         assertTrue(out.contains("Steve at world 131.0 64.0 110.0 health 20.0 flying false allow-flight false"), out);
         assertTrue(out.contains("Steve at world 0.0 64.0 0.0 health 20.0 flying false allow-flight false"), out);

@@ -26,17 +26,17 @@ public class CSBCMD implements CommandExecutor {
 			if(args.length>0){
 				if(args[0].equalsIgnoreCase("reload") && player.hasPermission("csb.reload")){
 					plugin.reload();
-					player.sendMessage(CustomScoreBoard.color(plugin.config.cmdreload));
+					player.sendMessage(Utils.color(plugin.config.cmdreload));
 					return true;
 				} else if(args[0].equalsIgnoreCase("on") && player.hasPermission("csb.toggle")){
 					// true means the scoreboard is shown for this player; CSBDisabler.show reads
 					// it back.
 					plugin.CSBDisabler().set(player, true);
-					player.sendMessage(CustomScoreBoard.color(plugin.config.cmdon));
+					player.sendMessage(Utils.color(plugin.config.cmdon));
 					return true;
 				} else if(args[0].equalsIgnoreCase("off") && player.hasPermission("csb.toggle")){
 					plugin.CSBDisabler().set(player, false);
-					player.sendMessage(CustomScoreBoard.color(plugin.config.cmdoff));
+					player.sendMessage(Utils.color(plugin.config.cmdoff));
 					return true;
 				} else {
 					if (player.hasPermission("csb.reload")) {

@@ -1,6 +1,7 @@
 package com.gmail.thedragonzero.CustomScoreBoard.Commands;
 
 import com.gmail.thedragonzero.CustomScoreBoard.CustomScoreBoard;
+import com.gmail.thedragonzero.CustomScoreBoard.utils.Utils;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -23,13 +24,13 @@ public class csbreload implements CommandExecutor{
 			Player player = (Player)sender;
 			if(player.hasPermission("csb.reload")){
 				plugin.reload();
-				player.sendMessage(CustomScoreBoard.color(plugin.config.cmdreload));
+				player.sendMessage(Utils.color(plugin.config.cmdreload));
 			} else {
-				player.sendMessage(CustomScoreBoard.color(plugin.config.NoPermission));
+				player.sendMessage(Utils.color(plugin.config.NoPermission));
 			}
 			return true;
 		}else{
-			sender.sendMessage(CustomScoreBoard.color(plugin.config.NoConsole));
+			sender.sendMessage(Utils.color(plugin.config.NoConsole));
 		}
 		return false;
 	}

@@ -231,7 +231,7 @@ public class HCFactions extends FactionManager {
                                         // The task first runs after 20 ticks, then every 20 ticks
                                         // (about once a second). Its id is kept per player so the
                                         // task can cancel itself.
-                                        tasks.put(player, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+                                        taskIds.put(player, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
                                             @Override
                                             public void run() {
                                                 // While more than one whole second remains, each run
@@ -241,7 +241,7 @@ public class HCFactions extends FactionManager {
                                                 if (getMillisecondLeft(player) / 1000 > 1) {
                                                     if (!tp(player)) {
                                                         player.sendMessage(plugin.getConfiguration().FTDcancell.replaceAll("&", "§"));
-                                                        plugin.getServer().getScheduler().cancelTask(tasks.get(player));
+                                                        plugin.getServer().getScheduler().cancelTask(taskIds.get(player));
                                                         teleporting.put(player, false);
                                                         cooldowns.remove(player);
                                                     }
@@ -255,7 +255,7 @@ public class HCFactions extends FactionManager {
                                                         // The home is read when the teleport happens, so a
                                                         // home moved during the warmup is the one used.
                                                         player.teleport(faction.getHome(), PlayerTeleportEvent.TeleportCause.PLUGIN);
-                                                        plugin.getServer().getScheduler().cancelTask(tasks.get(player));
+                                                        plugin.getServer().getScheduler().cancelTask(taskIds.get(player));
                                                         teleporting.put(player, false);
                                                         cooldowns.remove(player);
                                                     }

@@ -3,6 +3,7 @@ package com.gmail.thedragonzero.CustomScoreBoard.utils;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -11,7 +12,7 @@ import lombok.SneakyThrows;
 public enum FileUtils {
     ;
     @SneakyThrows
-    public static void copyInputStreamToFile(InputStream inputStream, File file) {
+    public static void copyInputStreamToFile(InputStream inputStream, File file) throws IOException {
 
         InputStream in = inputStream instanceof BufferedInputStream ? inputStream : new BufferedInputStream(inputStream);
         try {
