@@ -17,6 +17,7 @@ import org.apache.commons.lang3.time.DurationFormatUtils;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 
@@ -77,6 +78,7 @@ public class FactionUUID extends FactionManager {
 		}
 	}
 
+	@EventHandler
 	public void onFactionCommand(PlayerCommandPreprocessEvent e) {
 		// Splitting on single spaces leaves the slash-prefixed label in args[0].
 		String[] args = e.getMessage().split(" ");

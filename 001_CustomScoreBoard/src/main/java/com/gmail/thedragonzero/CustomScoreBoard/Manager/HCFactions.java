@@ -19,6 +19,7 @@ import org.apache.commons.lang3.time.DurationFormatUtils;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 
@@ -95,6 +96,7 @@ public class HCFactions extends FactionManager {
     }
 
     @Override
+    @EventHandler
     public void onFactionCommand(PlayerCommandPreprocessEvent event) {
         // Split on single spaces: "/f home" gives ["/f", "home"]. A double space yields an empty
         // second token that matches no subcommand.

@@ -1,0 +1,61 @@
+package tests;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
+
+/** CustomScoreBoard's faction hooks, as Dependencias picks them by the Factions version or Mango. */
+class FactionHooksTest {
+    private static Path folder(String version, String factionsExtra) throws Exception {
+        Path folder = StandInServer.folder();
+        String config = Files.readString(folder.resolve("plugins/Factions/config.yml"));
+        StandInServer.write(folder, "plugins/Factions/config.yml", config.replace("version: 1.6.9.5", "version: " + version) + factionsExtra);
+        return folder;
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"1.6.9.5", "0.0.3"})
+    void factionHomeWaitsChecksEnemiesAndPaysBeforeTeleporting(String version) throws Exception {
+        Path folder = folder(version, "money:\n  Red: 25\n");
+        String factions = Files.readString(folder.resolve("plugins/Factions/config.yml"));
+        StandInServer.write(folder, "plugins/Factions/config.yml", factions.replace("econ: false", "econ: true")
+                .replace("conf:\n", "conf:\n  econCostHome: 10\n"));
+        String out = StandInServer.run(folder, "join Steve", "join Alex", "join Bob", "cmd Steve /f home",
+                "move Alex 100 64 100", "cmd Steve /f home", "wait 3", "look Steve", "cmd Steve /f home", "wait 100", "look Steve",
+                "cmd Steve /f home", "wait 3", "move Steve 205 64 205", "wait 30", "look Steve", "cmd Steve /f home",
+                "cmd Steve /f warp mine", "cmd Steve /f warp nope", "cmd Bob /f home", "hit Alex Steve", "wait 3", "cmd Steve /f home");
+        assertTrue(out.contains("[to Steve] No home teleport with an enemy within 32.0 blocks.\n"
+                + "[to Steve] 10.00 paid for going home.\n[to Steve] You will teleport to home in "), out);
+        assertTrue(out.contains("  Faction TP: "), out);
+        assertTrue(out.contains("[to Steve] You are already teleporting, wait "), out);
+        assertTrue(out.contains("[to Steve] Teleporting.\nSteve at world 200.0 64.0 200.0 "), out);
+        assertTrue(out.contains("[to Steve] Pending teleport cancelled.\nSteve at world 205.0 64.0 205.0 "), out);
+        assertTrue(out.contains("[to Steve] You can't afford 10.00 to go home.\n[to Steve] Unknown command.\n[to Bob] Unknown command.\n"), out);
+        assertEquals(2, StandInServer.count(out, "paid for going home"), out);
+        assertTrue(out.contains("[to Steve] /f is not allowed in combat."), out);
+    }
+
+    @ParameterizedTest
+    @CsvSource(delimiter = '|', value = {
+        "1.6.9.5 | | Faction: Red\\n  Power: 12.34\\n  DTR: 0.0\\n",
+        "0.0.3   | | Faction: Red\\n  Power: 0.0\\n  DTR: 0.0\\n",
+        "2.7.5   | | Faction: Red\\n  Power: 12.34\\n  DTR: 0.0\\n",
+        "2.7.5   | Green | Faction: Green\\n  Power: 0.0\\n  DTR: 1.5\\n",
+        "3.0     | | ''"})
+    void factionLinesShowTheHooksNamePowerAndDtr(String version, String mango, String lines) throws Exception {
+        Path folder = folder(version, "");
+        if (mango != null) StandInServer.write(folder, "plugins/Mango/config.yml", "factions:\n  " + mango + ":\n    members: [Steve]\n    dtr: 1.5\n");
+        String out = StandInServer.run(folder, "join Steve", "join Bob", "wait 3", "look Steve", "look Bob");
+        String expected = lines.isEmpty() ? "" : "  " + lines.replace("\\n", "\n");
+        assertTrue(out.contains("  --------------------\n" + expected + "  Rank: vip-builder"), out);
+        assertTrue(out.contains("sidebar: CustomScoreBoard\n  --------------------\n  Rank: Guest"), out);
+        assertFalse(out.contains("Exception"), out);
+    }
+}
