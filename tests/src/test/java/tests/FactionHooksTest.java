@@ -13,20 +13,19 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 /** CustomScoreBoard's faction hooks, as Dependencias picks them by the Factions version or Mango. */
 class FactionHooksTest {
-    private static Path folder(String version, String factionsExtra) throws Exception {
+    /** The example folder at that Factions version, its Factions config.yml with each pair of texts replaced. */
+    private static Path folder(String version, String... replacements) throws Exception {
         Path folder = StandInServer.folder();
-        String config = Files.readString(folder.resolve("plugins/Factions/config.yml"));
-        StandInServer.write(folder, "plugins/Factions/config.yml", config.replace("version: 1.6.9.5", "version: " + version) + factionsExtra);
+        String config = Files.readString(folder.resolve("plugins/Factions/config.yml")).replace("version: 1.6.9.5", "version: " + version);
+        for (int i = 0; i < replacements.length; i += 2) config = config.replace(replacements[i], replacements[i + 1]);
+        StandInServer.write(folder, "plugins/Factions/config.yml", config);
         return folder;
     }
 
     @ParameterizedTest
     @ValueSource(strings = {"1.6.9.5", "0.0.3"})
     void factionHomeWaitsChecksEnemiesAndPaysBeforeTeleporting(String version) throws Exception {
-        Path folder = folder(version, "money:\n  Red: 25\n");
-        String factions = Files.readString(folder.resolve("plugins/Factions/config.yml"));
-        StandInServer.write(folder, "plugins/Factions/config.yml", factions.replace("econ: false", "econ: true")
-                .replace("conf:\n", "conf:\n  econCostHome: 10\n"));
+        Path folder = folder(version, "econ: false", "econ: true\nmoney:\n  Red: 25", "conf:\n", "conf:\n  econCostHome: 10\n");
         String out = StandInServer.run(folder, "join Steve", "join Alex", "join Bob", "cmd Steve /f home",
                 "move Alex 100 64 100", "cmd Steve /f home", "wait 3", "look Steve", "cmd Steve /f home", "wait 100", "look Steve",
                 "cmd Steve /f home", "wait 3", "move Steve 205 64 205", "wait 30", "look Steve", "cmd Steve /f home",
@@ -50,7 +49,7 @@ class FactionHooksTest {
         "2.7.5   | Green | Faction: Green\\n  Power: 0.0\\n  DTR: 1.5\\n",
         "3.0     | | ''"})
     void factionLinesShowTheHooksNamePowerAndDtr(String version, String mango, String lines) throws Exception {
-        Path folder = folder(version, "");
+        Path folder = folder(version);
         if (mango != null) StandInServer.write(folder, "plugins/Mango/config.yml", "factions:\n  " + mango + ":\n    members: [Steve]\n    dtr: 1.5\n");
         String out = StandInServer.run(folder, "join Steve", "join Bob", "wait 3", "look Steve", "look Bob");
         String expected = lines.isEmpty() ? "" : "  " + lines.replace("\\n", "\n");

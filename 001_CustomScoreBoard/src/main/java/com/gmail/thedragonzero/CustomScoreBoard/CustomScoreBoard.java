@@ -34,7 +34,7 @@ import org.bukkit.scoreboard.Scoreboard;
  * builds each player's sidebar from ScoreBoardcontent.
  */
 public class CustomScoreBoard extends JavaPlugin {
-	/** The faction hook Dependencias chose, null without Mango or Factions. */
+	/** The faction hook Dependencias chose; set whenever Mango or Factions is enabled. */
 	public static FactionManager Factions;
 	public Config config;
 	public Dependencias dep;
@@ -97,9 +97,10 @@ public class CustomScoreBoard extends JavaPlugin {
 
 	private void updateScoreboards() {
 		long now = System.currentTimeMillis();
+		boolean tags = GetCT() != null;
 		for (Player p : Utils.getOnlinePlayers(true)) {
 			// A tag lasts at least until the next run; it is dropped once TagSpawnProtection ends it.
-			if (GetCT() != null && TagManager.isInCombat(p.getUniqueId())) {
+			if (tags && TagManager.isInCombat(p.getUniqueId())) {
 				Tageados.put(p, Math.max(Tageados.containsKey(p) ? Tageados.get(p) : 0L, now + 100));
 			} else {
 				Tageados.remove(p);
@@ -126,15 +127,15 @@ public class CustomScoreBoard extends JavaPlugin {
 				lines.add(config.TagSpawnProtection.replace("%segundos%", Utils.MtoSformat(Math.max(Tageados.get(p) - now, 0), Config.Formato.TagSpawnProtection)));
 				timer = true;
 			} else if (line.contains("%FactionTPTimer%")) {
-				if (!dep.FactionsTimer || Factions == null || !Factions.tp(p)) continue;
+				if (!dep.FactionsTimer || !Factions.tp(p)) continue;
 				lines.add(config.FactionTPTimer.replace("%time%", Utils.MtoSformat(Factions.getMillisecondLeft(p), Config.Formato.FactionTPTimer)));
 				timer = true;
 			} else if (line.contains("%FactionStuck%")) {
-				if (!dep.FactionsTimer || Factions == null || !Factions.isStuckRequest(p)) continue;
+				if (!dep.FactionsTimer || !Factions.isStuckRequest(p)) continue;
 				lines.add(config.FactionStuck.replace("%time%", Utils.MtoSformat(Factions.getStuckRequest(p), Config.Formato.FactionStuck)));
 				timer = true;
 			} else if (line.contains("%Factions%")) {
-				if (!dep.FactionsInfo || Factions == null || !Factions.hasFaction(p)) continue;
+				if (!dep.FactionsInfo || !Factions.hasFaction(p)) continue;
 				for (String f : config.Factions) {
 					lines.add(f.replace("%name%", Factions.FName(p)).replace("%power%", "" + Factions.FPower(p)).replace("%dtr%", "" + Factions.FDTR(p)));
 				}
