@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.jar.JarFile;
@@ -73,7 +73,7 @@ public final class Console {
         for (String jar : jars) {
             YamlConfiguration yml = new YamlConfiguration();
             try (JarFile file = new JarFile(jar)) {
-                yml.loadFromString(new Scanner(file.getInputStream(file.getEntry("plugin.yml")), "UTF-8").useDelimiter("\\A").next());
+                yml.load(new InputStreamReader(file.getInputStream(file.getEntry("plugin.yml")), StandardCharsets.UTF_8));
             }
             Map<String, String> usages = new LinkedHashMap<>();
             Object commands = yml.get("commands");

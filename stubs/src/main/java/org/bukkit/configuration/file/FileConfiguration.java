@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -21,13 +22,15 @@ public abstract class FileConfiguration {
     private final FileConfigurationOptions options = new FileConfigurationOptions();
 
     public void load(File file) throws IOException, InvalidConfigurationException {
-        loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            load(reader);
+        }
     }
 
     @SuppressWarnings("unchecked")
-    public void loadFromString(String contents) throws InvalidConfigurationException {
+    public void load(Reader reader) throws InvalidConfigurationException {
         try {
-            Object root = new Yaml().load(contents);
+            Object root = new Yaml().load(reader);
             data = root instanceof Map ? (Map<String, Object>) root : new LinkedHashMap<>();
         } catch (YAMLException e) {
             throw new InvalidConfigurationException(e);

@@ -3,11 +3,12 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -76,7 +77,7 @@ public abstract class JavaPlugin implements Plugin {
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
             if (in != null) {
                 YamlConfiguration defaults = new YamlConfiguration();
-                defaults.loadFromString(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                defaults.load(new InputStreamReader(in, StandardCharsets.UTF_8));
                 config.setDefaults(defaults);
             }
             File file = new File(dataFolder, "config.yml");
