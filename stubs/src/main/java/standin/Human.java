@@ -80,6 +80,8 @@ class Human extends Mob.Living implements Player, PlayerInventory {
         if (!value) flying = false;
     }
 
+    public boolean getAllowFlight() { return allowFlight; }
+
     public void setScoreboard(Scoreboard board) { scoreboard = (Board) board; }
 
     public ItemStack getItem(int index) { return slots[index]; }

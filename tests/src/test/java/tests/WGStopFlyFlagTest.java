@@ -5,15 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.jupiter.api.Test;
 
 class WGStopFlyFlagTest {
     @Test
-    void enableWritesConfigAndDisablesWithoutWorldGuard() throws Exception {
+    void enableWritesConfigSkipsWorldsWithoutRegionsAndDisablesWithoutWorldGuard() throws Exception {
         Path folder = StandInServer.folder();
-        String out = StandInServer.run(folder);
+        Files.writeString(folder.resolve("plugins/WorldGuard/config.yml"), "regions-disabled: [world_nether]\n", StandardOpenOption.APPEND);
+        String out = StandInServer.run(folder, "join Alex", "fly Alex", "move Alex -110 64 -110", "move Alex -111 64 -110");
         assertTrue(Files.readString(folder.resolve("plugins/WGStopFlyFlag/config.yml")).contains("msg:"));
+        assertTrue(out.contains("[to Alex] En esta Zona no se permite Volar"), out);
         assertTrue(out.indexOf("Disabling WGStopFlyFlag") > out.indexOf("Done."), out);
 
         folder = StandInServer.folder();

@@ -23,5 +23,7 @@ public interface Player extends LivingEntity, CommandSender {
 
     void setAllowFlight(boolean flight);
 
+    boolean getAllowFlight();
+
     void setScoreboard(Scoreboard scoreboard);
 }

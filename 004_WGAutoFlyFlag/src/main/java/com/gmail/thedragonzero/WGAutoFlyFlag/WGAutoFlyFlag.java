@@ -59,6 +59,7 @@ public final class WGAutoFlyFlag extends JavaPlugin {
 		wgCustomFlags.addCustomFlag(AUTO_FLY);
 		stopfly = new HashMap<World, ProtectedRegion>();
 		for(World w : getServer().getWorlds()){
+			if (getWorldGuard().getRegionManager(w) == null) continue;
 			// Each world keeps one region: a later region with the flag set replaces an earlier
 			// one.
 			for(Map.Entry<String, ProtectedRegion> entry : getWorldGuard().getRegionManager(w).getRegions().entrySet()) {

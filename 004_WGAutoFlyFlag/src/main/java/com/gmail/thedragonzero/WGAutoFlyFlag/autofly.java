@@ -74,8 +74,8 @@ public class autofly implements Listener{
 		// AutoFlyOFF checks the destination.
 		if (AutoFlyON(p)) {
 			// Flight is enabled only on the first move inside, so the message is not repeated on
-			// every step.
-			if (!plugin.autofly.containsKey(p) || !plugin.autofly.get(p)) {
+			// every step, and only for players without flight from elsewhere.
+			if ((!plugin.autofly.containsKey(p) || !plugin.autofly.get(p)) && !p.getAllowFlight()) {
 				p.setAllowFlight(true);
 				p.setFlying(true);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.msg.enabled));

@@ -50,6 +50,7 @@ public final class WGStopFlyFlag extends JavaPlugin{
             // put overwrites, so each world keeps only the last region found with stop-fly set.
             this.stopfly = new HashMap<World, ProtectedRegion>();
         	for(World w: getServer().getWorlds()){
+        		if (getWorldGuard().getRegionManager(w) == null) continue;
         		for(Map.Entry<String, ProtectedRegion> entry: getWorldGuard().getRegionManager(w).getRegions().entrySet()) {
         			ProtectedRegion r = entry.getValue();
         			if (r.getFlag(STOP_FLY) != null) {

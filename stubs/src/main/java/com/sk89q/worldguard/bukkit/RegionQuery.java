@@ -18,7 +18,7 @@ public class RegionQuery {
 
     public ApplicableRegionSet getApplicableRegions(Location location) {
         List<ProtectedRegion> regions = new ArrayList<>();
-        for (ProtectedRegion region : plugin.getRegionManager(location.getWorld()).getRegions().values()) {
+        for (ProtectedRegion region : plugin.managers.get(location.getWorld()).getRegions().values()) {
             if (region.contains(location)) regions.add(region);
         }
         return new ApplicableRegionSet(regions);

@@ -18,9 +18,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class WorldGuardPlugin extends JavaPlugin {
     /** The names of the flags that WorldGuard knows; custom ones are added by WGCustomFlags. */
     public final Set<String> flags = new HashSet<>();
-    private final Map<World, RegionManager> managers = new LinkedHashMap<>();
+    final Map<World, RegionManager> managers = new LinkedHashMap<>();
 
-    /** regions.<name>: world, min [x, y, z], max [x, y, z], priority, flags. */
+    /** regions.<name>: world, min [x, y, z], max [x, y, z], priority, flags; regions-disabled: worlds with region protection off. */
     @Override
     public void onEnable() {
         for (World world : getServer().getWorlds()) managers.put(world, new RegionManager());
@@ -37,7 +37,10 @@ public class WorldGuardPlugin extends JavaPlugin {
         }
     }
 
-    public RegionManager getRegionManager(World world) { return managers.get(world); }
+    /** null in a world with region protection off. */
+    public RegionManager getRegionManager(World world) {
+        return getConfig().getStringList("regions-disabled").contains(world.getName()) ? null : managers.get(world);
+    }
 
     public RegionContainer getRegionContainer() { return new RegionContainer(this); }
 
