@@ -138,8 +138,8 @@ public final class Console {
     }
 
     private Human player(String name) {
-        Human p = host.getPlayer(name);
-        if (p == null || !p.name.equalsIgnoreCase(name)) throw new IllegalArgumentException("no player " + name);
+        Human p = host.getPlayerExact(name);
+        if (p == null) throw new IllegalArgumentException("no player " + name);
         return p;
     }
 

@@ -107,8 +107,14 @@ class Host implements Server, PluginManager, ServicesManager, ScoreboardManager 
 
     /** The player of that name, else the first whose name starts with it. */
     public Human getPlayer(String name) {
-        for (Human p : players()) if (p.name.equalsIgnoreCase(name)) return p;
+        Human exact = getPlayerExact(name);
+        if (exact != null) return exact;
         for (Human p : players()) if (p.name.toLowerCase().startsWith(name.toLowerCase())) return p;
+        return null;
+    }
+
+    public Human getPlayerExact(String name) {
+        for (Human p : players()) if (p.name.equalsIgnoreCase(name)) return p;
         return null;
     }
 

@@ -36,6 +36,12 @@ class CombatAndPearlsTest {
         assertEquals(1, StandInServer.count(out, "Steve died"), out);
         assertTrue(out.contains("Steve at world 0.0 64.0 0.0 health 20.0 "), out);
         assertEquals(2, StandInServer.count(out, "VILLAGER [PVPLoger] Steve"), out);
+
+        Path folder = StandInServer.folder();
+        StandInServer.csbConfig(folder, "'[PVPLoger] %player%'", "'%player%'");
+        out = StandInServer.run(folder, "join Steve", "join Steven", "join Alex", "give Steven ENDER_PEARL 2", "hit Alex Steve",
+                "wait 5", "quit Steve", "kill 4 Alex", "look Steven");
+        assertTrue(out.contains("Steve killed by Alex.\nSteven at world 0.0 64.0 0.0 health 20.0 flying false allow-flight false hand ENDER_PEARL x2"), out);
     }
 
     @Test

@@ -25,5 +25,7 @@ public interface Server {
 
     Player getPlayer(String name);
 
+    Player getPlayerExact(String name);
+
     int broadcastMessage(String message);
 }

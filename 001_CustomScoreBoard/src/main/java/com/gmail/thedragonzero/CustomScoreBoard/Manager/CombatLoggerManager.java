@@ -110,7 +110,8 @@ public class CombatLoggerManager extends Manager implements Listener {
 			compare.setMetadata("Armor", new FixedMetadataValue(getPlugin(), player.getInventory().getArmorContents()));
 		
 			// Fires after 6000 / 20 = 300 ticks, about 15 seconds at 20 ticks per second. A
-			// villager that was already killed is left to onEntityDeath.
+			// villager that was already killed is left to onEntityDeath, but this logout's entries
+			// are dropped either way.
 			new BukkitRunnable() {
 				@Override
 				public void run() {
@@ -119,9 +120,11 @@ public class CombatLoggerManager extends Manager implements Listener {
 						villager.removeMetadata("Inventory", getPlugin());
 						villager.removeMetadata("Armor", getPlugin());
 						villager.remove();
-						ct.remove(player);
 						EntityLogger.remove(player.getName());
 					}
+					ct.remove(player);
+					locs.remove(player.getLocation());
+					ctLoc.remove(player.getLocation());
 				}
 			}.runTaskLater(getPlugin(), 6000 / 20);
 		}
@@ -145,9 +148,9 @@ public class CombatLoggerManager extends Manager implements Listener {
 			ItemStack[] inventory = ((ItemStack[]) entity.getMetadata("Inventory").get(0).value());
 			ItemStack[] armor = ((ItemStack[]) entity.getMetadata("Armor").get(0).value());
 			
-			// An online player whose name matches the villager's custom name is stripped and
+			// An online player whose name is exactly the villager's custom name is stripped and
 			// killed.
-			final Player player = getPlugin().getServer().getPlayer(compare.getCustomName());
+			final Player player = getPlugin().getServer().getPlayerExact(compare.getCustomName());
 			if (player != null) {
 				player.getInventory().setContents(new ItemStack[player.getInventory().getContents().length]);
 				player.getInventory().setArmorContents(new ItemStack[4]);
