@@ -104,7 +104,7 @@ public class Dependencias extends Manager {
         if (Bukkit.getPluginManager().isPluginEnabled("HCClass") &&
                 (getPlugin().config.ScoreBoardcontent.toString().contains("%HCClass%")
                 )){
-            ArmorClass = true;
+            HCClass = true;
             getPlugin().getLogger().info("HCClass ok.");
         }
 
@@ -156,7 +156,7 @@ public class Dependencias extends Manager {
             getPlugin().getLogger().info("Name,Power,DTR Factions Mango ok.");
         }
 
-        if (Bukkit.getPluginManager().isPluginEnabled("floAuction") && getPlugin().config.ScoreBoardcontent.toString().contains("%FactionTPTimer%")){
+        if (Bukkit.getPluginManager().isPluginEnabled("floAuction") && getPlugin().config.ScoreBoardcontent.toString().contains("%floAuction%")){
             floAuction = true;
             getPlugin().getLogger().info("floAuction ok.");
         }
