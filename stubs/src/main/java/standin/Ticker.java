@@ -1,4 +1,4 @@
-// Stand-in server: the scheduler; every task, asynchronous ones too, runs on the server thread at its tick.
+// Stand-in server: the scheduler; every task runs on the server thread at its tick.
 package standin;
 
 import java.util.ArrayList;
@@ -45,10 +45,6 @@ class Ticker implements BukkitScheduler {
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1); }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return add(plugin, task, delay, period);
-    }
-
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
         return add(plugin, task, delay, period);
     }
 

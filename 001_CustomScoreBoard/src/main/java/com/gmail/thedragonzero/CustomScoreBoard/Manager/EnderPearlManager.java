@@ -37,9 +37,10 @@ public class EnderPearlManager extends Manager implements Listener {
 	public void init() {
 		getPlugin().getServer().getPluginManager().registerEvents(this, getPlugin());
 		final EnderPearlManager manager = this;
-		// Runs every 2 ticks. While a cooldown is running it renames the held pearl. Once the
-		// cooldown ends it removes the entry and clears the name.
-		getPlugin().getServer().getScheduler().runTaskTimerAsynchronously(manager.getPlugin(), new Runnable() {
+		// Runs every 2 ticks on the main thread, like the event handlers that change the map and the
+		// inventory. While a cooldown is running it renames the held pearl. Once the cooldown ends it
+		// removes the entry and clears the pearl's name.
+		getPlugin().getServer().getScheduler().runTaskTimer(manager.getPlugin(), new Runnable() {
 
 			public void run() {
 				for (Player entry : Utils.getOnlinePlayers(true)) {
@@ -73,6 +74,7 @@ public class EnderPearlManager extends Manager implements Listener {
 							// new pearl is thrown.
 							manager.cooldowns.remove(entry);
 							if (!entry.isDead() && entry.getItemInHand() != null
+									&& entry.getItemInHand().getType() == Material.ENDER_PEARL
 									&& entry.getItemInHand().getItemMeta() != null) {
 								ItemMeta im = entry.getItemInHand().getItemMeta();
 								// A null name restores the item's default name.
