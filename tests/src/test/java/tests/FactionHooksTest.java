@@ -42,9 +42,20 @@ class FactionHooksTest {
     }
 
     @ParameterizedTest
+    @ValueSource(strings = {"1.6.9.5", "0.0.3"})
+    void inASafeZoneEnemiesDoNotBlockAndAMoveLateInTheWarmUpCancelsIt(String version) throws Exception {
+        Path folder = folder(version, "    power: 4.5", "    power: 4.5\n  Spawn:\n    safezone: true\n    claims: ['world 0 0']");
+        StandInServer.csbConfig(folder, "  time: 5", "  time: 2");
+        String out = StandInServer.run(folder, "join Steve", "join Alex", "cmd Steve /f home", "move Steve 5 64 5", "wait 40",
+                "look Steve", "cmd Steve /f home", "wait 40", "look Steve");
+        assertTrue(out.contains("[to Steve] Pending teleport cancelled.\nSteve at world 5.0 64.0 5.0 "), out);
+        assertTrue(out.contains("[to Steve] Teleporting.\nSteve at world 200.0 64.0 200.0 "), out);
+    }
+
+    @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
         "1.6.9.5 | | Faction: Red\\n  Power: 12.34\\n  DTR: 0.0\\n",
-        "0.0.3   | | Faction: Red\\n  Power: 0.0\\n  DTR: 0.0\\n",
+        "0.0.3   | | Faction: Red\\n  Power: 0.0\\n  DTR: 2.5\\n",
         "2.7.5   | | Faction: Red\\n  Power: 12.34\\n  DTR: 0.0\\n",
         "2.7.5   | Green | Faction: Green\\n  Power: 0.0\\n  DTR: 1.5\\n",
         "3.0     | | ''"})

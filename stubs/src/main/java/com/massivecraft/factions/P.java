@@ -1,5 +1,5 @@
 // Stand-in for the Factions plug-in (its 1.6.9 and 2.x APIs): factions with members, power, home, warps, enemies,
-// claimed chunks and money, and the settings of Conf. config.yml: factions.<tag>.(members, power, home [world, x, y, z],
+// claimed chunks and money, and the settings of Conf. config.yml: factions.<tag>.(members, power, dtr, home [world, x, y, z],
 // warps, enemies, claims ['world cx cz'], safezone), conf.<setting>, econ (true to charge), money.<player or tag>.
 package com.massivecraft.factions;
 

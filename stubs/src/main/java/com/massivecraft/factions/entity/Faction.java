@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 public class Faction implements com.massivecraft.factions.Faction {
     private final String tag;
-    private final double power;
+    private final double power, dtr;
     private final boolean safeZone;
     private Location home;
     final List<String> members, warps, enemies, claims;
@@ -21,6 +21,8 @@ public class Faction implements com.massivecraft.factions.Faction {
         this.tag = tag;
         Object value = config.get(path + "power");
         power = value instanceof Number ? ((Number) value).doubleValue() : 0;
+        value = config.get(path + "dtr");
+        dtr = value instanceof Number ? ((Number) value).doubleValue() : 0;
         safeZone = config.getBoolean(path + "safezone", false);
         members = config.getStringList(path + "members");
         warps = config.getStringList(path + "warps");
@@ -40,6 +42,9 @@ public class Faction implements com.massivecraft.factions.Faction {
 
     public double getPower() { return power; }
 
+    /** Read by reflection, as a faction of the 0.0.x builds. */
+    public double getDTR() { return dtr; }
+
     public boolean hasHome() { return home != null; }
 
     public Location getHome() { return home; }
@@ -58,7 +63,7 @@ public class Faction implements com.massivecraft.factions.Faction {
         }
     }
 
-    boolean claims(Location l) {
+    public boolean claims(Location l) {
         return claims.contains(l.getWorld().getName() + " " + (l.getBlockX() >> 4) + " " + (l.getBlockZ() >> 4));
     }
 

@@ -3,6 +3,8 @@ package com.gmail.thedragonzero.CustomScoreBoard.Manager;
 import com.gmail.thedragonzero.CustomScoreBoard.CustomScoreBoard;
 import com.massivecraft.factions.entity.MPlayer;
 
+import java.math.BigDecimal;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
@@ -27,7 +29,7 @@ public class Faction2 extends FactionManager {
 		double power = MPlayer.get(p).getFaction().getPower();
         // Truncates power to two decimals, for example 12.3456 becomes 12.34. The int cast rounds
         // toward zero, so -1.239 becomes -1.23.
-        power = (int)(power*100);
+        power = BigDecimal.valueOf(power).movePointRight(2).intValue();
         power+=0D;
         power=power/100;
 		return power;

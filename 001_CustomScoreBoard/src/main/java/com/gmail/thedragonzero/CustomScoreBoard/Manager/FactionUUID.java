@@ -2,7 +2,9 @@ package com.gmail.thedragonzero.CustomScoreBoard.Manager;
 
 import com.gmail.thedragonzero.CustomScoreBoard.CustomScoreBoard;
 import com.gmail.thedragonzero.CustomScoreBoard.utils.Utils;
+import com.massivecraft.factions.Board;
 import com.massivecraft.factions.Conf;
+import com.massivecraft.factions.FLocation;
 import com.massivecraft.factions.FPlayer;
 import com.massivecraft.factions.FPlayers;
 import com.massivecraft.factions.Faction;
@@ -12,6 +14,8 @@ import com.massivecraft.factions.struct.Relation;
 import com.massivecraft.factions.struct.Role;
 import com.massivecraft.factions.zcore.util.TL;
 import com.thebigdolphin1.tagspawnprotection.combat.tag.TagManager;
+
+import java.math.BigDecimal;
 
 import org.apache.commons.lang3.time.DurationFormatUtils;
 import org.bukkit.Location;
@@ -42,7 +46,7 @@ public class FactionUUID extends FactionManager {
 	public Double FPower(Player p){
 		double power = FPlayers.getInstance().getByPlayer(p).getFaction().getPower();
 	       // Truncates to two decimals toward zero, for example 7.899 becomes 7.89.
-	       power = (int)(power*100);
+	       power = BigDecimal.valueOf(power).movePointRight(2).intValue();
 	       power+=0D;
 	       power=power/100;
 		return power;
@@ -150,7 +154,7 @@ public class FactionUUID extends FactionManager {
 						Location to = p.getLocation().clone();
 						// A zero or negative enemy distance turns the proximity check off.
 						if (Conf.homesTeleportAllowedEnemyDistance > 0
-								&& !toThing.isSafeZone()
+								&& !Board.getInstance().getFactionAt(new FLocation(p)).isSafeZone()
 								&& (!beta.isInOwnTerritory() || (beta.isInOwnTerritory() && !Conf.homesTeleportIgnoreEnemiesIfInOwnTerritory))) {
 							World w = to.getWorld();
 							double x = to.getX();
@@ -166,7 +170,7 @@ public class FactionUUID extends FactionManager {
 
 								FPlayer fplayer = FPlayers.getInstance().getByPlayer(player2);
 
-								if (beta.getRelationTo(fplayer) != Relation.ENEMY || beta.isVanished()) {
+								if (beta.getRelationTo(fplayer) != Relation.ENEMY || fplayer.isVanished()) {
 									continue;
 								}
 
@@ -215,14 +219,16 @@ public class FactionUUID extends FactionManager {
 										}
 									} else {
 										// Skips the teleport if movement has already cleared the
-										// flag.
+										// flag. Either way the warm-up ends here.
 										if(tp(p)){
 											p.sendMessage(plugin.getConfiguration().FTDsuccess.replaceAll("&", "§"));
 											p.teleport(toThing.getHome(), PlayerTeleportEvent.TeleportCause.PLUGIN);
-											plugin.getServer().getScheduler().cancelTask(taskIds.get(p));
-											teleporting.put(p, false);
-											cooldowns.remove(p);
+										} else {
+											p.sendMessage(plugin.getConfiguration().FTDcancell.replaceAll("&", "§"));
 										}
+										plugin.getServer().getScheduler().cancelTask(taskIds.get(p));
+										teleporting.put(p, false);
+										cooldowns.remove(p);
 									}
 								}
 							}, 20L, 20L));

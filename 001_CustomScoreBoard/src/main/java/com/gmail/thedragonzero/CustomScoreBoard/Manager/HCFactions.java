@@ -2,7 +2,9 @@ package com.gmail.thedragonzero.CustomScoreBoard.Manager;
 
 import com.gmail.thedragonzero.CustomScoreBoard.CustomScoreBoard;
 import com.gmail.thedragonzero.CustomScoreBoard.utils.Utils;
+import com.massivecraft.factions.Board;
 import com.massivecraft.factions.Conf;
+import com.massivecraft.factions.FLocation;
 import com.massivecraft.factions.FPlayer;
 import com.massivecraft.factions.FPlayers;
 import com.massivecraft.factions.Faction;
@@ -12,8 +14,6 @@ import com.massivecraft.factions.struct.Relation;
 import com.massivecraft.factions.struct.Role;
 import com.massivecraft.factions.zcore.util.TL;
 import com.thebigdolphin1.tagspawnprotection.combat.tag.TagManager;
-
-import java.lang.reflect.Field;
 
 import org.apache.commons.lang3.time.DurationFormatUtils;
 import org.bukkit.Location;
@@ -57,8 +57,8 @@ public class HCFactions extends FactionManager {
             Double dtr = 0D;
             if (FPlayers.getInstance().getByPlayer(player).hasFaction()) {
                 try {
-                    Field f = (Field) (Object) FPlayers.getInstance().getByPlayer(player).getFaction();
-                    dtr = (Double) f.get("getDTR()");
+                    Faction faction = FPlayers.getInstance().getByPlayer(player).getFaction();
+                    dtr = (Double) faction.getClass().getMethod("getDTR").invoke(faction);
                 } catch (Exception ex) {
                     dtr = 0D;
                 }
@@ -178,9 +178,9 @@ public class HCFactions extends FactionManager {
                                     // faction.getHome().
                                     Location home = player.getLocation().clone();
                                     // The enemy scan runs only when a positive distance is set and
-                                    // the faction is not a safe zone. Inside its own territory it
-                                    // runs only if enemies there are not to be ignored.
-                                    if (Conf.homesTeleportAllowedEnemyDistance > 0 && !faction.isSafeZone() && (!fplayer.isInOwnTerritory() || (fplayer.isInOwnTerritory() && !Conf.homesTeleportIgnoreEnemiesIfInOwnTerritory))) {
+                                    // the player does not stand in a safe zone. Inside its own
+                                    // territory it runs only if enemies there are not to be ignored.
+                                    if (Conf.homesTeleportAllowedEnemyDistance > 0 && !Board.getInstance().getFactionAt(new FLocation(player)).isSafeZone() && (!fplayer.isInOwnTerritory() || (fplayer.isInOwnTerritory() && !Conf.homesTeleportIgnoreEnemiesIfInOwnTerritory))) {
                                         World w = home.getWorld();
                                         double x = home.getX();
                                         double y = home.getY();
@@ -195,7 +195,7 @@ public class HCFactions extends FactionManager {
                                                 continue;
                                             }
 
-                                            if (fplayer.isVanished()) {
+                                            if (FPlayers.getInstance().getByPlayer(p).isVanished()) {
                                                 continue;
                                             }
 
@@ -250,17 +250,19 @@ public class HCFactions extends FactionManager {
                                                 } else {
                                                     // Once one second or less is left, the teleport
                                                     // happens only when tp(player) holds. Otherwise the
-                                                    // task stays scheduled and tries again a second
-                                                    // later.
+                                                    // player moved and the warmup is cancelled. Either
+                                                    // way the task stops.
                                                     if (tp(player)) {
                                                         player.sendMessage(plugin.getConfiguration().FTDsuccess.replaceAll("&", "§"));
                                                         // The home is read when the teleport happens, so a
                                                         // home moved during the warmup is the one used.
                                                         player.teleport(faction.getHome(), PlayerTeleportEvent.TeleportCause.PLUGIN);
-                                                        plugin.getServer().getScheduler().cancelTask(taskIds.get(player));
-                                                        teleporting.put(player, false);
-                                                        cooldowns.remove(player);
+                                                    } else {
+                                                        player.sendMessage(plugin.getConfiguration().FTDcancell.replaceAll("&", "§"));
                                                     }
+                                                    plugin.getServer().getScheduler().cancelTask(taskIds.get(player));
+                                                    teleporting.put(player, false);
+                                                    cooldowns.remove(player);
                                                 }
                                             }
                                         }, 20, 20));
