@@ -77,7 +77,7 @@ class CustomScoreBoardRulesTest {
         assertEquals("Top", config.ScoreBoardTittle);
         Files.writeString(file.toPath(), "ScoreBoardAlwaysShow: true\n");
         config.loadConfig();
-        assertEquals(3000000, config.enderpearlcooldownDuration);
+        assertEquals(3000, config.enderpearlcooldownDuration);
         assertTrue(config.ScoreBoardAwaysShow);
     }
 }

@@ -57,6 +57,7 @@ public class CustomScoreBoard extends JavaPlugin {
 		for (Manager m : managers) {
 			m.init();
 		}
+		getServer().getPluginManager().registerEvents(disabler, this);
 		getCommand("csb").setExecutor(new CSBCMD(this));
 		getCommand("csbreload").setExecutor(new csbreload(this));
 		getServer().getScheduler().runTaskTimer(this, new Runnable() {

@@ -4,8 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
 
-public class CSBDisabler {
+public class CSBDisabler implements Listener {
 	private Map<Player, Boolean> states = new HashMap<Player, Boolean>();
 	
 	/**
@@ -22,5 +25,11 @@ public class CSBDisabler {
 	
 	public void set(Player p, Boolean b) {
 		states.put(p, b);
+	}
+
+	/** A player who leaves is forgotten; the next login is a new Player. */
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		states.remove(e.getPlayer());
 	}
 }

@@ -38,9 +38,9 @@ public final class Config {
 
     public String enderpearlcooldownmsg = "&cYou can not use ender pearls for &9%seconds% &6seconds";
     /**
-     * This holds seconds until loadConfig runs and milliseconds afterwards.
+     * In milliseconds; the config gives seconds.
      */
-    public int enderpearlcooldownDuration = 16;
+    public int enderpearlcooldownDuration = 16000;
     public String enderpearlitemdisplay = "&6Enderpearl cooldown: &c%cooldown%";
 
     //Msgs
@@ -171,7 +171,7 @@ public final class Config {
         enderpearlcooldownmsg = yaml.getString("enderpearl-cooldown-msg", enderpearlcooldownmsg);
         // The config gives seconds and the field stores milliseconds, so 16 becomes 16000. Values
         // above 2147483 seconds overflow int.
-        enderpearlcooldownDuration = yaml.getInt("enderpearl-cooldown", enderpearlcooldownDuration) * 1000;
+        enderpearlcooldownDuration = yaml.getInt("enderpearl-cooldown", enderpearlcooldownDuration / 1000) * 1000;
         enderpearlitemdisplay = yaml.getString("enderpearl-item-display", enderpearlitemdisplay);
 
         //Msgs
