@@ -22,7 +22,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rules the jobs of 001 rest on: time formats, item comparison and config loading. */
+/** The rules the jobs of CustomScoreBoard rest on: time formats, item comparison and config loading. */
 class CustomScoreBoardRulesTest {
     @Test
     void timeFormats() {

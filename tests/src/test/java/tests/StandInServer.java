@@ -51,9 +51,9 @@ final class StandInServer {
         void run() throws IOException;
     }
 
-    /** 001's config.yml in the server folder, with each pair of texts replaced: old, new, old, new... */
+    /** CustomScoreBoard's config.yml in the server folder, with each pair of texts replaced: old, new, old, new... */
     static void csbConfig(Path folder, String... replacements) throws IOException {
-        String text = Files.readString(Paths.get("../001_CustomScoreBoard/src/main/resources/config.yml"));
+        String text = Files.readString(Paths.get("../CustomScoreBoard/src/main/resources/config.yml"));
         for (int i = 0; i < replacements.length; i += 2) text = text.replace(replacements[i], replacements[i + 1]);
         write(folder, "plugins/CustomScoreBoard/config.yml", text);
     }
@@ -62,7 +62,7 @@ final class StandInServer {
     static String run(Path folder, Step started, String... lines) throws Exception {
         List<String> command = new ArrayList<>(List.of("java", "-jar", Paths.get("../stubs/target/server.jar").toAbsolutePath().toString()));
         try (Stream<Path> modules = Files.list(Paths.get(".."))) {
-            for (Path module : (Iterable<Path>) modules.sorted().filter(m -> m.getFileName().toString().startsWith("0"))::iterator) {
+            for (Path module : (Iterable<Path>) modules.sorted().filter(m -> Files.exists(m.resolve("src/main/resources/plugin.yml")))::iterator) {
                 try (DirectoryStream<Path> jars = Files.newDirectoryStream(module.resolve("target"), "*.jar")) {
                     jars.forEach(jar -> command.add(jar.toAbsolutePath().toString()));
                 }
