@@ -19,7 +19,7 @@ public class csbreload implements CommandExecutor{
 	 * prints the command's usage line.
 	 */
 	@Override
-	public boolean onCommand(CommandSender sender, Command arg1, String arg2, String[] arg3) {
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if(sender instanceof Player){
 			Player player = (Player)sender;
 			if(player.hasPermission("csb.reload")){

@@ -36,52 +36,50 @@ public class EnderPearlManager extends Manager implements Listener {
 	@Override
 	public void init() {
 		getPlugin().getServer().getPluginManager().registerEvents(this, getPlugin());
-		final EnderPearlManager manager = this;
 		// Runs every 2 ticks on the main thread, like the event handlers that change the map and the
 		// inventory. While a cooldown is running it renames the held pearl. Once the cooldown ends it
 		// removes the entry and clears the pearl's name.
-		getPlugin().getServer().getScheduler().runTaskTimer(manager.getPlugin(), new Runnable() {
+		getPlugin().getServer().getScheduler().runTaskTimer(getPlugin(), new Runnable() {
 
 			public void run() {
-				for (Player entry : Utils.getOnlinePlayers(true)) {
-					if (manager.cooldowns.containsKey(entry)) {
-						long timeLeft;
-						timeLeft=manager.getMillisecondLeft(entry);
+				for (Player player : Utils.getOnlinePlayers(true)) {
+					if (cooldowns.containsKey(player)) {
+						long timeLeft = getMillisecondLeft(player);
 						if (timeLeft > 0) {
-							if (!entry.isDead() && entry.getItemInHand() != null) {
-								if (entry.getItemInHand().getType() == Material.ENDER_PEARL) {
+							if (!player.isDead() && player.getItemInHand() != null) {
+								if (player.getItemInHand().getType() == Material.ENDER_PEARL) {
 									// With 2340 ms left the name gets "2.3" in place of
 									// %cooldown%. Any other % in the configured text is read as a
 									// format specifier.
-									ItemMeta im = entry.getItemInHand().getItemMeta();
+									ItemMeta im = player.getItemInHand().getItemMeta();
 									// Show the remaining cooldown in the pearl's display name
 									im.setDisplayName(Utils.color(String
-											.format(manager.getPlugin()
+											.format(getPlugin()
 													.getConfiguration().enderpearlitemdisplay
 													.replace("%cooldown%",
 															"%.1f"),
 													(double) timeLeft / 1000)));
 
-									entry.getItemInHand().setItemMeta(im);
+									player.getItemInHand().setItemMeta(im);
 									// Setting the stack back in hand and updating the inventory
 									// sends the new name to the client.
-									entry.setItemInHand(entry.getItemInHand());
-									entry.updateInventory();
+									player.setItemInHand(player.getItemInHand());
+									player.updateInventory();
 								}
 							}
 						} else {
 							// The entry is removed first, so later passes skip this player until a
 							// new pearl is thrown.
-							manager.cooldowns.remove(entry);
-							if (!entry.isDead() && entry.getItemInHand() != null
-									&& entry.getItemInHand().getType() == Material.ENDER_PEARL
-									&& entry.getItemInHand().getItemMeta() != null) {
-								ItemMeta im = entry.getItemInHand().getItemMeta();
+							cooldowns.remove(player);
+							if (!player.isDead() && player.getItemInHand() != null
+									&& player.getItemInHand().getType() == Material.ENDER_PEARL
+									&& player.getItemInHand().getItemMeta() != null) {
+								ItemMeta im = player.getItemInHand().getItemMeta();
 								// A null name restores the item's default name.
 								im.setDisplayName(null);
-								entry.getItemInHand().setItemMeta(im);
-								entry.setItemInHand(entry.getItemInHand());
-								entry.updateInventory();
+								player.getItemInHand().setItemMeta(im);
+								player.setItemInHand(player.getItemInHand());
+								player.updateInventory();
 							}
 						}
 					}
@@ -162,7 +160,7 @@ public class EnderPearlManager extends Manager implements Listener {
 	}
 
 	@EventHandler
-	public void InventoryClickEvent(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		// Clicked and dropped pearls lose the timer name so it does not stay on stacks outside the
 		// hand.
 		if (e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.ENDER_PEARL) {
@@ -173,7 +171,7 @@ public class EnderPearlManager extends Manager implements Listener {
 	}
 
 	@EventHandler
-	public void InventoryClickEvent(PlayerDropItemEvent e) {
+	public void onPlayerDropItem(PlayerDropItemEvent e) {
 		if (e.getItemDrop().getItemStack() != null && e.getItemDrop().getItemStack().getType() == Material.ENDER_PEARL) {
 			ItemMeta im = e.getItemDrop().getItemStack().getItemMeta();
 			im.setDisplayName(null);
