@@ -6,7 +6,6 @@ import com.thebigdolphin1.tagspawnprotection.combat.tag.TagManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -88,26 +87,25 @@ public class CombatLoggerManager extends Manager implements Listener {
 		if (getPlugin().Tageados.containsKey(player) && getPlugin().Tageados.get(player) > System.currentTimeMillis()) {
 			// Recorded before spawning so onSpawn can see it while the spawn event fires.
 			this.locs.add(player.getLocation().clone());
-			Villager compare = (Villager)player.getWorld().spawnEntity(player.getLocation(), EntityType.VILLAGER);
-			this.EntityLogger.put(player.getName(), compare);
+			final Villager villager = (Villager)player.getWorld().spawnEntity(player.getLocation(), EntityType.VILLAGER);
+			this.EntityLogger.put(player.getName(), villager);
 			this.ct.add(player);
 			this.ctLoc.add(player.getLocation());
-			compare.setCustomName(getPlugin().getConfiguration().PVPLogerVillager.replaceAll("%player%", player.getName()).replaceAll("&", "§"));
-			compare.setCustomNameVisible(true);
-			final Villager villager = compare;
-			compare.setRemoveWhenFarAway(false);
+			villager.setCustomName(getPlugin().getConfiguration().PVPLogerVillager.replaceAll("%player%", player.getName()).replaceAll("&", "§"));
+			villager.setCustomNameVisible(true);
+			villager.setRemoveWhenFarAway(false);
 			// The player's UUID string, which onEntityDeath reads to flag kill-on-login.
-			compare.setMetadata("CombatTagFra", new FixedMetadataValue(this.getPlugin(), player.getUniqueId().toString()));
+			villager.setMetadata("CombatTagFra", new FixedMetadataValue(this.getPlugin(), player.getUniqueId().toString()));
 			// Integer.MAX_VALUE ticks keeps both effects on for the villager's whole life, so it
 			// stays in place.
-			compare.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 100));
-			compare.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, Integer.MAX_VALUE, 100));
+			villager.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 100));
+			villager.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, Integer.MAX_VALUE, 100));
 			// Max health is raised before setHealth, since Bukkit rejects health above the
 			// maximum.
-			compare.setMaxHealth(50);
-			compare.setHealth(compare.getMaxHealth());
-			compare.setMetadata("Inventory", new FixedMetadataValue(getPlugin(), player.getInventory().getContents()));
-			compare.setMetadata("Armor", new FixedMetadataValue(getPlugin(), player.getInventory().getArmorContents()));
+			villager.setMaxHealth(50);
+			villager.setHealth(villager.getMaxHealth());
+			villager.setMetadata("Inventory", new FixedMetadataValue(getPlugin(), player.getInventory().getContents()));
+			villager.setMetadata("Armor", new FixedMetadataValue(getPlugin(), player.getInventory().getArmorContents()));
 		
 			// Fires after 6000 / 20 = 300 ticks, about 15 seconds at 20 ticks per second. A
 			// villager that was already killed is left to onEntityDeath, but this logout's entries
@@ -137,20 +135,19 @@ public class CombatLoggerManager extends Manager implements Listener {
 	public void onEntityDeath(final EntityDeathEvent e) {
 		if (e.getEntity().hasMetadata("CombatTagFra")) {
 			LivingEntity entity = e.getEntity();
-			final LivingEntity compare = entity;
 			if (e.getEntity().getKiller() != null) {
-				Player p1=e.getEntity().getKiller();
-					getPlugin().getPlayerDataManager().getPlayerData(p1);
-					Bukkit.broadcastMessage(getPlugin().getConfiguration().PVPLogerKillPlayer.replaceAll("%player%", compare.getCustomName()).replaceAll("%killer%", p1.getName()).replaceAll("&", "§"));
+				Player killer=e.getEntity().getKiller();
+					getPlugin().getPlayerDataManager().getPlayerData(killer);
+					Bukkit.broadcastMessage(getPlugin().getConfiguration().PVPLogerKillPlayer.replaceAll("%player%", entity.getCustomName()).replaceAll("%killer%", killer.getName()).replaceAll("&", "§"));
 			} else {
-				Bukkit.broadcastMessage(getPlugin().getConfiguration().PVPLogerDead.replaceAll("%player%", compare.getCustomName()).replaceAll("&", "§"));
+				Bukkit.broadcastMessage(getPlugin().getConfiguration().PVPLogerDead.replaceAll("%player%", entity.getCustomName()).replaceAll("&", "§"));
 					}
 			ItemStack[] inventory = ((ItemStack[]) entity.getMetadata("Inventory").get(0).value());
 			ItemStack[] armor = ((ItemStack[]) entity.getMetadata("Armor").get(0).value());
 			
 			// An online player whose name is exactly the villager's custom name is stripped and
 			// killed.
-			final Player player = getPlugin().getServer().getPlayerExact(compare.getCustomName());
+			final Player player = getPlugin().getServer().getPlayerExact(entity.getCustomName());
 			if (player != null) {
 				player.getInventory().setContents(new ItemStack[player.getInventory().getContents().length]);
 				player.getInventory().setArmorContents(new ItemStack[4]);
@@ -213,11 +210,7 @@ public class CombatLoggerManager extends Manager implements Listener {
 			villager.remove();
 			this.EntityLogger.remove(e.getPlayer().getName());
 		}
-		Entity entity;
-		Iterator iterator = e.getPlayer().getWorld().getEntitiesByClass(Villager.class).iterator();
-		while (iterator.hasNext()) {
-			entity = (Entity)iterator.next();
-			Villager villager = (Villager) entity;
+		for (Villager villager : e.getPlayer().getWorld().getEntitiesByClass(Villager.class)) {
 			String s = getPlugin().getConfiguration().PVPLogerVillager.replaceAll("%player%", e.getPlayer().getName()).replaceAll("&", "§");
 			if (villager.isCustomNameVisible() && villager.getCustomName().equals(s)) {
 				villager.removeMetadata("CombatTagFra", getPlugin());
