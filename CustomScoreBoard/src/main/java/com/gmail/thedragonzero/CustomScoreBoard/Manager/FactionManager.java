@@ -88,23 +88,23 @@ public class FactionManager implements Listener {
 		}
 	}
 	
-	public boolean payForCommand(double cost, String toThing, String forThing, Object i) {
+	public boolean payForCommand(double cost, String toThing, String forThing, Object payee) {
 		return false;
 	}
 	
-	public boolean hasFaction(Player beta){
+	public boolean hasFaction(Player player){
 		return false;
 	}
 	
-	public String FName(Player beta){
+	public String FName(Player player){
 		return "";
 	}
 	
-	public Double FDTR(Player beta){
+	public Double FDTR(Player player){
 		return 0D;
 	}
 	
-	public Double FPower(Player beta){
+	public Double FPower(Player player){
 		return 0D;
 	}
 	

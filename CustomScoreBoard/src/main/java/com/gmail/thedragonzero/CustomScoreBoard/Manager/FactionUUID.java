@@ -108,73 +108,72 @@ public class FactionUUID extends FactionManager {
 						}
 					}
 				}
-				FPlayer beta = FPlayers.getInstance().getByPlayer(p);
+				FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 				if(isStuckRequest(p)){
 					p.sendMessage(DurationFormatUtils.formatDuration(
 							getStuckRequest(p),
 					        TL.COMMAND_STUCK_TIMEFORMAT.toString(), true));
 				}
 				// Players without a faction fall through and the command runs normally.
-				if (beta.hasFaction()) {
-					Faction toThing = beta.getFaction();
-					if (args[1].equalsIgnoreCase("home") && toThing.hasHome()) {
+				if (fplayer.hasFaction()) {
+					Faction faction = fplayer.getFaction();
+					if (args[1].equalsIgnoreCase("home") && faction.hasHome()) {
 						// Cancelling the command means the factions plugin's own home handling
 						// does not run, so its settings are checked here instead.
 						e.setCancelled(true);
 						if (!Conf.homesEnabled) {
-							beta.msg(TL.COMMAND_HOME_DISABLED);
+							fplayer.msg(TL.COMMAND_HOME_DISABLED);
 							return;
 						}
 						if (!Conf.homesTeleportCommandEnabled) {
-							beta.msg(TL.COMMAND_HOME_TELEPORTDISABLED);
+							fplayer.msg(TL.COMMAND_HOME_TELEPORTDISABLED);
 							return;
 						}
-						if (!toThing.hasHome()) {
-							beta.msg(TL.COMMAND_HOME_NOHOME.toString()
-									+ (beta.getRole().value < Role.MODERATOR.value ? TL.GENERIC_ASKYOURLEADER
+						if (!faction.hasHome()) {
+							fplayer.msg(TL.COMMAND_HOME_NOHOME.toString()
+									+ (fplayer.getRole().value < Role.MODERATOR.value ? TL.GENERIC_ASKYOURLEADER
 											.toString() : TL.GENERIC_YOUSHOULD.toString()));
-							beta.sendMessage(((P) toThing).cmdBase.cmdSethome.getUseageTemplate());
+							fplayer.sendMessage(((P) faction).cmdBase.cmdSethome.getUseageTemplate());
 							return;
 						}
 
-						if (!Conf.homesTeleportAllowedFromEnemyTerritory && beta.isInEnemyTerritory()) {
-							beta.msg(TL.COMMAND_HOME_INENEMY);
+						if (!Conf.homesTeleportAllowedFromEnemyTerritory && fplayer.isInEnemyTerritory()) {
+							fplayer.msg(TL.COMMAND_HOME_INENEMY);
 							return;
 						}
 
 						if (!Conf.homesTeleportAllowedFromDifferentWorld
-								&& p.getWorld().getUID() != toThing.getHome().getWorld().getUID()) {
-							beta.msg(TL.COMMAND_HOME_WRONGWORLD);
+								&& p.getWorld().getUID() != faction.getHome().getWorld().getUID()) {
+							fplayer.msg(TL.COMMAND_HOME_WRONGWORLD);
 							return;
 						}
 
 						// if player is not in a safe zone or not own faction
 						// territory, only allow teleport if no enemies are
 						// nearby
-						Location to = p.getLocation().clone();
+						Location from = p.getLocation().clone();
 						// A zero or negative enemy distance turns the proximity check off.
 						if (Conf.homesTeleportAllowedEnemyDistance > 0
 								&& !Board.getInstance().getFactionAt(new FLocation(p)).isSafeZone()
-								&& (!beta.isInOwnTerritory() || (beta.isInOwnTerritory() && !Conf.homesTeleportIgnoreEnemiesIfInOwnTerritory))) {
-							World w = to.getWorld();
-							double x = to.getX();
-							double y = to.getY();
-							double z = to.getZ();
+								&& (!fplayer.isInOwnTerritory() || (fplayer.isInOwnTerritory() && !Conf.homesTeleportIgnoreEnemiesIfInOwnTerritory))) {
+							World w = from.getWorld();
+							double x = from.getX();
+							double y = from.getY();
+							double z = from.getZ();
 
 							for (Player player : Utils.getOnlinePlayers(true)) {
-								Player player2 = player;
-								if (player2 == null || !player2.isOnline() || player2.isDead() || player2 == p
-										|| player2.getWorld() != w) {
+								if (player == null || !player.isOnline() || player.isDead() || player == p
+										|| player.getWorld() != w) {
 									continue;
 								}
 
-								FPlayer fplayer = FPlayers.getInstance().getByPlayer(player2);
+								FPlayer other = FPlayers.getInstance().getByPlayer(player);
 
-								if (beta.getRelationTo(fplayer) != Relation.ENEMY || fplayer.isVanished()) {
+								if (fplayer.getRelationTo(other) != Relation.ENEMY || other.isVanished()) {
 									continue;
 								}
 
-								Location loc = player2.getLocation();
+								Location loc = player.getLocation();
 								double dx = Math.abs(x - loc.getX());
 								double dy = Math.abs(y - loc.getY());
 								double dz = Math.abs(z - loc.getZ());
@@ -183,7 +182,7 @@ public class FactionUUID extends FactionManager {
 								// The test is per axis, a box and not a sphere. With a distance of
 								// 32, an enemy at dx 30, dy 5, dz 31 blocks the teleport.
 								if (dx <= max && dy <= max && dz <= max) {
-									beta.msg(TL.COMMAND_HOME_ENEMYNEAR,
+									fplayer.msg(TL.COMMAND_HOME_ENEMYNEAR,
 											String.valueOf(Conf.homesTeleportAllowedEnemyDistance));
 									return;
 								}
@@ -195,7 +194,7 @@ public class FactionUUID extends FactionManager {
 						if (!isCooldownActive(p)) {
 							// If payment fails, no warm-up starts.
 							if (!payForCommand(Conf.econCostHome, TL.COMMAND_HOME_TOTELEPORT.toString(),
-									TL.COMMAND_HOME_FORTELEPORT.toString(), beta)) {
+									TL.COMMAND_HOME_FORTELEPORT.toString(), fplayer)) {
 								return;
 							}
 							cooldowns.put(p, System.currentTimeMillis()
@@ -222,7 +221,7 @@ public class FactionUUID extends FactionManager {
 										// flag. Either way the warm-up ends here.
 										if(tp(p)){
 											p.sendMessage(plugin.getConfiguration().FTDsuccess.replaceAll("&", "§"));
-											p.teleport(toThing.getHome(), PlayerTeleportEvent.TeleportCause.PLUGIN);
+											p.teleport(faction.getHome(), PlayerTeleportEvent.TeleportCause.PLUGIN);
 										} else {
 											p.sendMessage(plugin.getConfiguration().FTDcancell.replaceAll("&", "§"));
 										}
@@ -235,7 +234,7 @@ public class FactionUUID extends FactionManager {
 						} else {
 							p.sendMessage(plugin.getConfiguration().FTDwait.replace("%time%", getMillisecondLeft(p) / 1000 + "").replace("%to%", "home").replaceAll("&", "§"));
 						}
-					} else if (args.length > 2 && toThing.isWarp(args[2])) {
+					} else if (args.length > 2 && faction.isWarp(args[2])) {
 						e.setCancelled(true);
 						
 					}

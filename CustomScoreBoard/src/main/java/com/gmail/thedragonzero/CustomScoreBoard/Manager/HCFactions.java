@@ -176,15 +176,15 @@ public class HCFactions extends FactionManager {
                                     // This is the player's current position and serves as the
                                     // centre of the enemy scan. The destination is
                                     // faction.getHome().
-                                    Location home = player.getLocation().clone();
+                                    Location from = player.getLocation().clone();
                                     // The enemy scan runs only when a positive distance is set and
                                     // the player does not stand in a safe zone. Inside its own
                                     // territory it runs only if enemies there are not to be ignored.
                                     if (Conf.homesTeleportAllowedEnemyDistance > 0 && !Board.getInstance().getFactionAt(new FLocation(player)).isSafeZone() && (!fplayer.isInOwnTerritory() || (fplayer.isInOwnTerritory() && !Conf.homesTeleportIgnoreEnemiesIfInOwnTerritory))) {
-                                        World w = home.getWorld();
-                                        double x = home.getX();
-                                        double y = home.getY();
-                                        double z = home.getZ();
+                                        World w = from.getWorld();
+                                        double x = from.getX();
+                                        double y = from.getY();
+                                        double z = from.getZ();
 
                                         for (Player p : Utils.getOnlinePlayers(true)) {
                                             if (p == null || !p.isOnline() || p.isDead() || p == player || p.getWorld() != w) {
