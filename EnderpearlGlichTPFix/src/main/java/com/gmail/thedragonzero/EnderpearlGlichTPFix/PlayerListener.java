@@ -27,7 +27,7 @@ public class PlayerListener implements Listener{
 						plugin.ep.put(p, new ArrayList<Projectile>());
 					}
 					if(!plugin.ep.get(p).contains(e.getEntity())){
-						plugin.ep.get(p).add((Projectile) e.getEntity());
+						plugin.ep.get(p).add(e.getEntity());
 					}
 				}
 			}	
