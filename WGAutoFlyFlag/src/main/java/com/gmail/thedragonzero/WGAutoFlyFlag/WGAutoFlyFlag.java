@@ -36,7 +36,7 @@ public final class WGAutoFlyFlag extends JavaPlugin {
 
 	public Messages msg;
 
-	HashMap<World, ProtectedRegion> stopfly;
+	HashMap<World, ProtectedRegion> autoflyRegions;
 
 	@Override
 	public void onEnable() {
@@ -57,7 +57,7 @@ public final class WGAutoFlyFlag extends JavaPlugin {
 			return;
 		}
 		wgCustomFlags.addCustomFlag(AUTO_FLY);
-		stopfly = new HashMap<World, ProtectedRegion>();
+		autoflyRegions = new HashMap<World, ProtectedRegion>();
 		for(World w : getServer().getWorlds()){
 			if (getWorldGuard().getRegionManager(w) == null) continue;
 			// Each world keeps one region: a later region with the flag set replaces an earlier
@@ -65,7 +65,7 @@ public final class WGAutoFlyFlag extends JavaPlugin {
 			for(Map.Entry<String, ProtectedRegion> entry : getWorldGuard().getRegionManager(w).getRegions().entrySet()) {
 				ProtectedRegion r = entry.getValue();
 				if(r.getFlag(AUTO_FLY) != null){
-					stopfly.put(w, r);
+					autoflyRegions.put(w, r);
 				}
 			}
 		}

@@ -68,7 +68,6 @@ public class autofly implements Listener{
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
-		e.getFrom().clone();
 		Location t = e.getTo().clone();
 		// AutoFlyON checks the player's current location, which during a move is still the origin.
 		// AutoFlyOFF checks the destination.
