@@ -23,11 +23,7 @@ public class StopFly implements Listener {
      */
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
-    	String wname = e.getPlayer().getWorld().getName();
         Player p = e.getPlayer();
-        double px = p.getLocation().getX();
-        double py = p.getLocation().getY() + 1;
-        double pz = p.getLocation().getZ();
         
 	        if (p.isFlying() == true && !p.hasPermission("wgstopflyflag.bypass") && StopFly(p)) {
 	        	
@@ -35,7 +31,6 @@ public class StopFly implements Listener {
 	        	p.setFlying(false);
 	        	// Revoking flight permission stops the player from simply toggling flight back on.
 	        	p.setAllowFlight(false);
-	        	Messages msg = plugin.msg;
 	        	// Messages.msg already holds section-sign codes; any & codes left are translated
 	        	// here.
 	        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', Messages.msg));
