@@ -42,6 +42,9 @@ class CombatAndPearlsTest {
         out = StandInServer.run(folder, "join Steve", "join Steven", "join Alex", "give Steven ENDER_PEARL 2", "hit Alex Steve",
                 "wait 5", "quit Steve", "kill 4 Alex", "look Steven");
         assertTrue(out.contains("Steve killed by Alex.\nSteven at world 0.0 64.0 0.0 health 20.0 flying false allow-flight false hand ENDER_PEARL x2"), out);
+
+        out = StandInServer.run("join Steve", "join Alex", "hit Alex Steve", "quit Steve", "entities world");
+        assertTrue(out.contains("Steve left the game\n2 PLAYER - world 0.0 64.0 0.0\n3 VILLAGER [PVPLoger] Steve"), out);
     }
 
     @Test

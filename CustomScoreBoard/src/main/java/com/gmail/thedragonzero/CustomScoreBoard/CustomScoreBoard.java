@@ -23,6 +23,10 @@ import java.util.Map;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
@@ -33,7 +37,7 @@ import org.bukkit.scoreboard.Scoreboard;
  * Main class: loads the config, detects the companion plug-ins, starts the managers and the commands, and every 2 ticks
  * builds each player's sidebar from ScoreBoardcontent.
  */
-public class CustomScoreBoard extends JavaPlugin {
+public class CustomScoreBoard extends JavaPlugin implements Listener {
 	/** The faction hook Dependencias chose; set whenever Mango or Factions is enabled. */
 	public static FactionManager Factions;
 	public Config config;
@@ -58,6 +62,7 @@ public class CustomScoreBoard extends JavaPlugin {
 			m.init();
 		}
 		getServer().getPluginManager().registerEvents(disabler, this);
+		getServer().getPluginManager().registerEvents(this, this);
 		getCommand("csb").setExecutor(new CSBCMD(this));
 		getCommand("csbreload").setExecutor(new csbreload(this));
 		getServer().getScheduler().runTaskTimer(this, new Runnable() {
@@ -100,18 +105,31 @@ public class CustomScoreBoard extends JavaPlugin {
 		long now = System.currentTimeMillis();
 		boolean tags = GetCT() != null;
 		for (Player p : Utils.getOnlinePlayers(true)) {
-			// A tag lasts at least until the next run; it is dropped once TagSpawnProtection ends it.
-			if (tags && TagManager.isInCombat(p.getUniqueId())) {
-				Tageados.put(p, Math.max(Tageados.containsKey(p) ? Tageados.get(p) : 0L, now + 100));
-			} else {
-				Tageados.remove(p);
-			}
+			tag(p, tags, now);
 			Scoreboard board = getServer().getScoreboardManager().getNewScoreboard();
 			if (CSBDisabler().show(p)) {
 				sidebar(board, p, now);
 			}
 			p.setScoreboard(board);
 		}
+	}
+
+	/** A tag lasts at least until the next run; it is dropped once TagSpawnProtection ends it. */
+	private void tag(Player p, boolean tags, long now) {
+		if (tags && TagManager.isInCombat(p.getUniqueId())) {
+			Tageados.put(p, Math.max(Tageados.containsKey(p) ? Tageados.get(p) : 0L, now + 100));
+		} else {
+			Tageados.remove(p);
+		}
+	}
+
+	/**
+	 * Brings a leaving player's tag up to date before CombatLoggerManager reads it (a kick ends in a quit too), so a
+	 * hit since the last run, or a run too long ago, does not let a tagged player leave without a logger.
+	 */
+	@EventHandler(priority = EventPriority.LOWEST)
+	public void onQuit(PlayerQuitEvent e) {
+		tag(e.getPlayer(), GetCT() != null, System.currentTimeMillis());
 	}
 
 	/** Fills the sidebar; lines whose placeholder has nothing to show are left out. */
